@@ -1,0 +1,41 @@
+package wannabe.j3d.loaders.vrml97;
+
+import java.io.Reader;
+
+import wannabe.j3d.ReaderTokenizer;
+
+/* what this class does is it passes off the task
+ * of interpretting the VRML file to the nodeManager.
+ */
+public class Parser {
+	static String magic = "#VRML V2.0 utf8";
+	VRMLNodeManager nodeManager;
+
+	public Parser(VRMLNodeManager nm) {
+		nodeManager = nm;
+	}
+	public void parse(Reader input) {
+		ReaderTokenizer st = new ReaderTokenizer(input);
+
+		while (true) {
+			int e;
+			try {
+				e = st.nextToken();
+			} catch(Exception ex) {
+				System.out.println(ex);
+				return;
+			}
+			switch(e) {
+			case -103: // end of input
+				return;
+			case -102: // number token
+				System.out.println("st.nval = "+st.nval);
+				System.out.print(st.nval+" ");
+				break;
+			case -101: // word token
+				nodeManager.consume(st,st.sval);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package wannabe.j3d.loaders.vrml97;
+
+/**
+ * Sensor interface
+ */
+public interface VRMLSensor {
+}
