@@ -160,7 +160,7 @@ public class ReaderTokenizer {
     if (startsNumber(c))
       return readNumber(c);
 
-    if (typeOf(c) == WORD || (c == '0' && (peek() == 'x' || peek() == 'X'))) {
+    if (typeOf(c) == WORD) {
       StringBuffer sb = new StringBuffer();
       while (c >= 0 && (typeOf(c) == WORD)) {
         sb.append((char) c);

@@ -20,19 +20,24 @@ public class BrdfFlavour
 	/** creates the model wannabe.realistic.brdf.Key_BRDF and files it under index */
 	public void newBrdfInstance(int index, String name, String key)
 	{
-		String className="wannabe.realistic.brdf." + Character.toUpperCase(key.charAt(0)) + key.substring(1) + "_BRDF";
-		Generic_BRDF model;
-		try {
-			model=(Generic_BRDF)Class.forName(className).newInstance();
-		} catch (Exception e) {
-			throw new IllegalArgumentException("unknown BRDF model " + key + ": " + e);
-		}
+		Generic_BRDF model=newBrdf(key);
 		if (models.size() <= index) {
 			models.setSize(index + 1);
 			names.setSize(index + 1);
 		}
 		models.setElementAt(model, index);
 		names.setElementAt(name, index);
+	}
+
+	/** @return a new wannabe.realistic.brdf.Key_BRDF, the model of the catalog key */
+	public static Generic_BRDF newBrdf(String key)
+	{
+		String className="wannabe.realistic.brdf." + Character.toUpperCase(key.charAt(0)) + key.substring(1) + "_BRDF";
+		try {
+			return (Generic_BRDF)Class.forName(className).newInstance();
+		} catch (Exception e) {
+			throw new IllegalArgumentException("unknown BRDF model " + key + ": " + e);
+		}
 	}
 
 	public void setModelUsed(int index)

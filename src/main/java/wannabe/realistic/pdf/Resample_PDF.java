@@ -77,7 +77,7 @@ public class Resample_PDF extends PDF
 		float NpTh = 5.0f ;
         float NpPh = 2.0f * NpTh;
         // Nu is the number of grid cells, 5 x 10 = 50. y must hold at least Nu*Nu = 2500 entries
-        // and source at least Nu = 50, or the writes below go out of bounds.
+        // and source at least Nu = 50, as main's N = 2500 and M = 100 do.
         int Nu = (int)(NpTh * NpPh);
 
         // Both steps are about 0.628 (pi/5 in theta, 2pi/10 in phi). Starting half a step in puts
@@ -151,7 +151,7 @@ public class Resample_PDF extends PDF
 		NormalizedVector normal= new NormalizedVector(0.0f,0.0f,1.0f);
 		NormalizedVector out= new NormalizedVector(0.999847f,0.0f,0.0174954f);
 		
-		Resample_PDF pdf=new Resample_PDF(in,10, 100, new EnvironmentMap(100,60));
+		Resample_PDF pdf=new Resample_PDF(in,2500, 100, new EnvironmentMap(100,60));
 		float res=pdf.getValueOf(in, out);
 		float integ=pdf.getIntegral(in, normal);
         

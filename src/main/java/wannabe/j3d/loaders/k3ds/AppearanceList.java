@@ -277,14 +277,16 @@ class AppearanceList extends Hashtable implements ImageObserver {
       }
     });
 
-    // Starts loading. Width and height stay -1 until known. In that case the BufferedImage
-    // constructor throws IllegalArgumentException, and the catch below leaves the texture unset.
+    // Starts loading and waits until it completes, fails or is aborted. A file that cannot be
+    // read leaves width and height at -1: the BufferedImage constructor throws
+    // IllegalArgumentException, and the catch below leaves the texture unset.
     tk.prepareImage(im[0], -1, -1, this);
 
-    w = im[0].getWidth(this);
-    h = im[0].getHeight(this);
-
     try {
+      while ((tk.checkImage(im[0], -1, -1, this) & (ALLBITS | ERROR | ABORT)) == 0)
+        Thread.sleep(10);
+      w = im[0].getWidth(this);
+      h = im[0].getHeight(this);
       BufferedImage bufferedImage = new BufferedImage(w, h,
           BufferedImage.TYPE_INT_ARGB);
       // Pixels are grabbed straight into the image's own int buffer, with a scan width of w, so

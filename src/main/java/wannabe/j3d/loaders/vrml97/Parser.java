@@ -1,5 +1,7 @@
 package wannabe.j3d.loaders.vrml97;
 
+import com.sun.j3d.loaders.Scene;
+
 import java.io.Reader;
 
 import wannabe.j3d.ReaderTokenizer;
@@ -37,5 +39,12 @@ public class Parser {
 				break;
 			}
 		}
+	}
+
+	/** reads a VRML97 file and returns the Java 3D scene of its nodes */
+	public static Scene load(Reader input) {
+		VRMLNodeManager nodeManager = new VRMLNodeManager();
+		new Parser(nodeManager).parse(input);
+		return nodeManager.getScene();
 	}
 }

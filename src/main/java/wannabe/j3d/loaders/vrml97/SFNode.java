@@ -26,9 +26,7 @@ public class SFNode extends VRMLType {
 			return(false);
 		}
 		try {
-			node = (VRMLNode) Class.forName(VRMLNodeManager.myPackage+
-				st.sval).newInstance();
-			node.consume(st);
+			node = nodeManager.createNode(st, st.sval);
 			return(true);
 		} catch (Exception e) {
 			return(false);

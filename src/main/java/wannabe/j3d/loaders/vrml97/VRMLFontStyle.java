@@ -28,4 +28,14 @@ public class VRMLFontStyle extends VRMLNode
 	public VRMLFontStyle() 
 	{
 	} 
+
+	public MFString getFamily() { return _family; }
+
+	public MFString getJustify() { return _justify; }
+
+	public SFFloat getSize() { return _size; }
+
+	public SFFloat getSpacing() { return _spacing; }
+
+	public SFString getStyle() { return _style; }
 }

@@ -66,6 +66,11 @@ public class VRMLIndexedFaceSet extends VRMLNode implements VRMLGeometry
 		return( _coordIndex );
 	}
 
+	public float getCreaseAngle()
+	{
+		return( _creaseAngle.getValue() );
+	}
+
 	public VRMLCoordinate getCoordinate() 
 	{ 
 		return _coord; 

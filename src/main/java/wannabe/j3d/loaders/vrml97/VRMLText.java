@@ -25,6 +25,10 @@ public class VRMLText extends VRMLNode implements VRMLGeometry {
 		return _string;
 	}
 
+	public VRMLFontStyle getFontStyle() {
+		return _fontStyle;
+	}
+
 	public ToolkitShape produceShape(VRMLShape shape) {
 		// Building is left to impl, which receives the enclosing shape node.
 		return impl.produceText(shape);

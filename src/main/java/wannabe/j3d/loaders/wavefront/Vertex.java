@@ -20,7 +20,7 @@ public class Vertex {
   public Vertex(int i) {
     ind = i;
     
-    normal= color=null;
+    normal= null;color=null;
     point3d= null;
     point2f= null;
 
