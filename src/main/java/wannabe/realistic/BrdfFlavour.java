@@ -46,6 +46,13 @@ public class BrdfFlavour
 		viewer.paintComponent();
 	}
 
+	/** the user chose the model: the viewer redraws it and refreshes its models panel */
+	public void chooseModel(int index)
+	{
+		setModelUsed(index);
+		viewer.setStatusText();
+	}
+
 	public int getModelUsed()
 	{
 		return used;

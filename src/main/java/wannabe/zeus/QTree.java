@@ -439,7 +439,9 @@ public class QTree extends Canvas implements KeyListener, BRDFViewer{
         
 	    container.add(this, BorderLayout.CENTER);
 	    container.add(lines, BorderLayout.SOUTH);
-        container.add(plotter, BorderLayout.EAST);
+        // The plotter sits beside the parameters too, not only beside the quadtree, so it has the
+        // frame's whole height for the models, the buttons and the 3D plot.
+        frame.getContentPane().add(plotter, BorderLayout.EAST);
         frame.getContentPane().add(container);
         frame.pack();
         centerDialog();

@@ -24,7 +24,9 @@ import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
 import javax.vecmath.Vector3f;
 
+import wannabe.j3d.loaders.flt.FLTReader;
 import wannabe.j3d.loaders.k3ds.Loader3ds;
+import wannabe.j3d.loaders.vrml97.Parser;
 import wannabe.j3d.loaders.wavefront.WavefrontReader;
 
 /** loads a model file by the loader its extension names */
@@ -37,10 +39,10 @@ public class ModelLoader {
     File file = new File(fileName);
     basePath = file.getAbsoluteFile().getParent() + File.separator;
     String lower = fileName.toLowerCase();
-    // one line per loader: if (lower.endsWith(".ext")) return ...;
     if (lower.endsWith(".obj")) return new WavefrontReader(new FileReader(file), basePath, null).consume();
     if (lower.endsWith(".3ds")) return new Loader3ds().load(fileName);
-    if (lower.endsWith(".wrl")) return wannabe.j3d.loaders.vrml97.Parser.load(new FileReader(file));
+    if (lower.endsWith(".flt")) return new FLTReader().load(fileName);
+    if (lower.endsWith(".wrl")) return Parser.load(new FileReader(file));
     throw new IllegalArgumentException("no loader for " + fileName);
   }
 
@@ -50,7 +52,7 @@ public class ModelLoader {
    */
   public static void main(String[] args) throws Exception {
     if (args.length != 1) {
-      System.out.println("usage: java wannabe.j3d.loaders.ModelLoader file.obj");
+      System.out.println("usage: java wannabe.j3d.loaders.ModelLoader <model file>");
       return;
     }
     BranchGroup model = load(args[0]).getSceneGroup();

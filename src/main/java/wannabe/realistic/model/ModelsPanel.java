@@ -39,11 +39,9 @@ public class ModelsPanel extends JPanel
 				{
 					public void valueChanged(ListSelectionEvent e)
 					{
-						// The viewer redraws its plot for the model chosen.
-						if (!e.getValueIsAdjusting() && list.getSelectedIndex() >= 0) {
-							frManager.setModelUsed(list.getSelectedIndex());
-							setStatusText();
-						}
+						// The viewer redraws its plot for the model chosen and refreshes this status.
+						if (!e.getValueIsAdjusting() && list.getSelectedIndex() >= 0)
+							frManager.chooseModel(list.getSelectedIndex());
 					}
 				}
 		);

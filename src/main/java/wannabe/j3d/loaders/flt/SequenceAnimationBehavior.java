@@ -40,7 +40,8 @@ public class SequenceAnimationBehavior extends Behavior {
 
   public void processStimulus(Enumeration criteria) {
     if (mySwitch != null) {
-      // dir is +1 or -1. The index starts at -1, so the first forward step shows child 0.
+      // dir is +1 or -1. The index starts at -1, so the first forward step shows child 0 and the
+      // first backward step wraps to the last child.
       currentSwitchIndex += dir;
       int n = mySwitch.numChildren();
       if (currentSwitchIndex >= n) {
@@ -59,7 +60,7 @@ public class SequenceAnimationBehavior extends Behavior {
           currentSwitchIndex = 1;
         }
         if (type == BACKWARD)
-          currentSwitchIndex = n;
+          currentSwitchIndex = n - 1;
       }
 
       mySwitch.setWhichChild(currentSwitchIndex);
@@ -70,5 +71,6 @@ public class SequenceAnimationBehavior extends Behavior {
 
   public void setType(int type) {
     this.type = type;
+    dir = type == BACKWARD ? -1 : 1;
   }
 }

@@ -28,7 +28,7 @@ public class J3DTransform {
 		step = new Transform3D();
 		step.setScale(new Vector3d(s.x, s.y, s.z));
 		transform.mul(step);
-		//x
+		transform.mulInverse(orientation);
 		step = new Transform3D();
 		step.setTranslation(new Vector3d(-c.x, -c.y, -c.z));
 		transform.mul(step);

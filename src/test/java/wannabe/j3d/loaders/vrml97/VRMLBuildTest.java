@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.j3d.loaders.Scene;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
+
+import javax.imageio.ImageIO;
 
 import javax.media.j3d.Background;
 import javax.media.j3d.DirectionalLight;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.Group;
+import javax.media.j3d.IndexedLineStripArray;
 import javax.media.j3d.Node;
 import javax.media.j3d.PolygonAttributes;
 import javax.media.j3d.Shape3D;
+import javax.media.j3d.Text3D;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.vecmath.Color3f;
@@ -128,5 +133,29 @@ public class VRMLBuildTest {
 		g.getColor(3, c);
 		assertEquals(new Color3f(1, 0, 0), c);
 		assertEquals(PolygonAttributes.CULL_NONE, s.getAppearance().getPolygonAttributes().getCullFace());
+	}
+
+	@Test
+	public void linesTextAndTexture() throws Exception {
+		ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("t.png"));
+		Group root = load("Shape { appearance Appearance { material Material { emissiveColor 1 1 0 } }"
+			+ " geometry IndexedLineSet { coord Coordinate { point [ 0 0 0, 1 0 0, 1 1 0 ] } coordIndex [ 0 1 2 -1 2 0 ] } }\n"
+			+ "Shape { geometry Text { string [ \"one\" \"two\" ] } }\n"
+			+ "Shape { appearance Appearance { texture ImageTexture { url \"t.png\" } } geometry Box { } }").getSceneGroup();
+
+		Shape3D lines = firstShape(root.getChild(0));
+		int[] counts = new int[2];
+		((IndexedLineStripArray) lines.getGeometry()).getStripIndexCounts(counts);
+		assertEquals(3, counts[0]);
+		assertEquals(2, counts[1]);
+		Color3f c = new Color3f();
+		lines.getAppearance().getColoringAttributes().getColor(c);
+		assertEquals(new Color3f(1, 1, 0), c);
+
+		Group text = (Group) ((Group) root.getChild(1)).getChild(0);
+		assertEquals(2, text.numChildren());
+		assertEquals("two", ((Text3D) ((Shape3D) text.getChild(1)).getGeometry()).getString());
+
+		assertEquals(4, firstShape(root.getChild(2)).getAppearance().getTexture().getWidth());
 	}
 }
