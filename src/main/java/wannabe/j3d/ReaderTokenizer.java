@@ -94,10 +94,6 @@ public class ReaderTokenizer {
     return line;
   }
 
-  public String toString() {
-    return "Token[" + (ttype == TT_WORD ? sval : ttype == TT_NUMBER ? "n=" + nval : "" + (char) ttype) + "], line " + line;
-  }
-
   private int read() {
     try {
       return in.read();

@@ -30,10 +30,6 @@ public class UserData {
     appearance = app;
   }
 
-  public Appearance getAppearance() {
-    return appearance;
-  }
-
   /** records the texture file of the material */
   public void useTexture(String material) {
     texture = Amazing.texCollection.getTexture(material);
