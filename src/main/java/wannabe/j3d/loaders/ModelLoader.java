@@ -8,7 +8,9 @@ import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.InputStreamReader;
 
 import javax.media.j3d.AmbientLight;
 import javax.media.j3d.BoundingSphere;
@@ -42,7 +44,7 @@ public class ModelLoader {
     if (lower.endsWith(".obj")) return new WavefrontReader(new FileReader(file), basePath, null).consume();
     if (lower.endsWith(".3ds")) return new Loader3ds().load(fileName);
     if (lower.endsWith(".flt")) return new FLTReader().load(fileName);
-    if (lower.endsWith(".wrl")) return Parser.load(new FileReader(file));
+    if (lower.endsWith(".wrl")) return Parser.load(new InputStreamReader(new FileInputStream(file), "UTF-8"));
     throw new IllegalArgumentException("no loader for " + fileName);
   }
 

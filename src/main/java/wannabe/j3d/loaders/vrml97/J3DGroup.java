@@ -23,7 +23,7 @@ public class J3DGroup {
 
 	/**
 	 * Adds the Java 3D node of each child to group: a grouping node gives its group, a shape its
-	 * ToolkitShape, lights and backgrounds reach everything within 1000 units, a viewpoint gives its
+	 * ToolkitShape, lights and backgrounds reach the whole scene, a viewpoint gives its
 	 * transform; other nodes give their produceChild, and nulls are left out. A non-null scene also
 	 * registers the lights, backgrounds and viewpoints.
 	 */
@@ -39,13 +39,13 @@ public class J3DGroup {
 				j3dNode = ((VRMLShape) child).produceShape();
 			else if (child instanceof VRMLDirectionalLight) {
 				DirectionalLight light = ((VRMLDirectionalLight) child).getDirectionalLight();
-				light.setInfluencingBounds(new BoundingSphere(new Point3d(), 1000));
+				light.setInfluencingBounds(new BoundingSphere(new Point3d(), Double.MAX_VALUE));
 				if (scene != null)
 					scene.addLightNode(light);
 				j3dNode = light;
 			} else if (child instanceof VRMLBackground) {
 				Background background = ((VRMLBackground) child).getBackground();
-				background.setApplicationBounds(new BoundingSphere(new Point3d(), 1000));
+				background.setApplicationBounds(new BoundingSphere(new Point3d(), Double.MAX_VALUE));
 				if (scene != null)
 					scene.addBackgroundNode(background);
 				j3dNode = background;

@@ -20,6 +20,11 @@ public class VRMLCylinder extends VRMLNode implements VRMLGeometry
 
 	} 
 
+	public SFBool getBottom() 
+	{ 
+		return _bottom;
+	}
+
 	public SFFloat getHeight() 
 	{ 
 		return _height;
@@ -28,6 +33,16 @@ public class VRMLCylinder extends VRMLNode implements VRMLGeometry
 	public SFFloat getRadius() 
 	{ 
 		return _radius;
+	}
+
+	public SFBool getSide() 
+	{ 
+		return _side;
+	}
+
+	public SFBool getTop() 
+	{ 
+		return _top;
 	}
 
 	/**

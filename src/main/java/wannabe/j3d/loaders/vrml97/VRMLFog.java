@@ -7,7 +7,7 @@ public class VRMLFog extends VRMLNode implements ChildNode
 	// Fields
 	SFColor		_color	= new SFColor(1.0, 1.0, 1.0);
 
-	SFString	_fogVRMLType = new SFString("LINEAR");
+	SFString	_fogType = new SFString("LINEAR");
 
 	SFFloat		_visibilityRange	= new SFFloat(0);
 

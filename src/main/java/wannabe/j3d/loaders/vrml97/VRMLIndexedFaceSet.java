@@ -117,6 +117,11 @@ public class VRMLIndexedFaceSet extends VRMLNode implements VRMLGeometry
 		return _solid.getValue();
 	}
 
+	public boolean getCcw()
+	{
+		return _ccw.getValue();
+	}
+
 	public ToolkitShape produceShape(  VRMLShape sceneShape )
 	{
 		return impl.produceIndexedFaceSet( sceneShape );

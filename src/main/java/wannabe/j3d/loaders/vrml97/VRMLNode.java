@@ -71,6 +71,14 @@ public class VRMLNode implements Cloneable {
 				return null;
 			}
 			Debug("st.sval = " + st.sval);
+			if (st.sval.equals("ROUTE")) {
+				// a ROUTE among the fields is skipped as at top level
+				nodeManager.consume(st, st.sval);
+				if (!advance(st)) {
+					return null;
+				}
+				continue;
+			}
 			Field f = nodeManager.getField(this, st.sval);
 			if (f == null) {
 				System.out.println("Syntax error on line " + st.lineno() + ": " + myname + " has no field " + st.sval);

@@ -40,7 +40,7 @@ public class VRMLTexture extends VRMLNode implements ImageObserver {
 		
 		final Toolkit toolkit = Toolkit.getDefaultToolkit();
 		
-		final String fileName = new String(basePath + _url);
+		final String fileName = new String(basePath + _url.getElement(0));
 		
 		// The image lookup runs privileged so it can still read the file under a restrictive
 		// security manager.
@@ -68,6 +68,10 @@ public class VRMLTexture extends VRMLNode implements ImageObserver {
 		}
 		int width=images[0].getWidth(this);
 		int height=images[0].getHeight(this);
+		if (width < 0 || height < 0) {
+			System.out.println("No se ha podido leer la textura " + fileName);
+			return;
+		}
 		BufferedImage img=new BufferedImage(width,height,BufferedImage.TYPE_INT_ARGB);
 		DataBufferInt dataBuffer = (DataBufferInt)img.getRaster().getDataBuffer();
 		int pixels[] = dataBuffer.getData();

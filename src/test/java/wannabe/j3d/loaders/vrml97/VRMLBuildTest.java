@@ -1,13 +1,18 @@
 package wannabe.j3d.loaders.vrml97;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.j3d.loaders.Scene;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintStream;
+import java.io.Writer;
 
 import javax.imageio.ImageIO;
 
@@ -23,7 +28,10 @@ import javax.media.j3d.Text3D;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.vecmath.Color3f;
+import javax.vecmath.Point3d;
 import javax.vecmath.Point3f;
+import javax.vecmath.Vector3d;
+import javax.vecmath.Vector3f;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +49,7 @@ public class VRMLBuildTest {
 
 	Scene load(String text) throws Exception {
 		File f = folder.newFile("t.wrl");
-		FileWriter w = new FileWriter(f);
+		Writer w = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
 		w.write("#VRML V2.0 utf8\n" + text);
 		w.close();
 		return ModelLoader.load(f.getPath());
@@ -67,6 +75,12 @@ public class VRMLBuildTest {
 		Color3f c = new Color3f();
 		firstShape(node).getAppearance().getMaterial().getDiffuseColor(c);
 		return c;
+	}
+
+	static Vector3f normal(Node shape) {
+		Vector3f n = new Vector3f();
+		((GeometryArray) ((Shape3D) shape).getGeometry()).getNormal(0, n);
+		return n;
 	}
 
 	@Test
@@ -110,10 +124,10 @@ public class VRMLBuildTest {
 		assertEquals(new Color3f(0, 1, 0), diffuse(group.getChild(0)));
 
 		DirectionalLight light = (DirectionalLight) root.getChild(2);
-		assertTrue(light.getInfluencingBounds() != null);
+		assertTrue(light.getInfluencingBounds().intersect(new Point3d(3000, 3000, 3000)));
 		assertEquals(light, scene.getLightNodes()[0]);
 		Background background = (Background) root.getChild(3);
-		assertTrue(background.getApplicationBounds() != null);
+		assertTrue(background.getApplicationBounds().intersect(new Point3d(3000, 3000, 3000)));
 		assertEquals(background, scene.getBackgroundNodes()[0]);
 		assertEquals(root.getChild(4), scene.getViewGroups()[0]);
 		assertTrue(scene.getViewGroups()[0] instanceof Viewpoint);
@@ -157,5 +171,69 @@ public class VRMLBuildTest {
 		assertEquals("two", ((Text3D) ((Shape3D) text.getChild(1)).getGeometry()).getString());
 
 		assertEquals(4, firstShape(root.getChild(2)).getAppearance().getTexture().getWidth());
+	}
+
+	@Test
+	public void routesAmongFieldsFogTypeAndUtf8Text() throws Exception {
+		Group root = load("Transform { children [ Shape { geometry Box { } } ] ROUTE A.fraction_changed TO B.set_scale"
+			+ " translation 1 0 0 }\n"
+			+ "Group { children [ Fog { fogType \"EXPONENTIAL\" } Shape { geometry Box { } } ] }\n"
+			+ "Shape { geometry Text { string \"h\u00e9llo\" } }").getSceneGroup();
+
+		assertEquals(3, root.numChildren());
+		TransformGroup tg = (TransformGroup) root.getChild(0);
+		Transform3D t = new Transform3D();
+		tg.getTransform(t);
+		Vector3d translation = new Vector3d();
+		t.get(translation);
+		assertEquals(new Vector3d(1, 0, 0), translation);
+		assertTrue(firstShape(tg).getGeometry() != null);
+		assertTrue(((Group) root.getChild(1)).getChild(0) instanceof ToolkitShape);
+		assertEquals("h\u00e9llo", ((Text3D) firstShape(root.getChild(2)).getGeometry()).getString());
+	}
+
+	@Test
+	public void primitivePartsAndClockwiseFaces() throws Exception {
+		Group root = load("Shape { geometry Cone { bottom FALSE } }\n"
+			+ "Shape { geometry Cylinder { top FALSE bottom FALSE } }\n"
+			+ "Shape { geometry Cylinder { side FALSE } }\n"
+			+ "Shape { geometry IndexedFaceSet { coord Coordinate { point [ 0 0 0, 0 1 0, 1 0 0 ] } coordIndex [ 0 1 2 ] ccw FALSE } }").getSceneGroup();
+
+		// what is left of each primitive, told apart by its normals: a side's are not straight down
+		Group cone = (Group) ((Group) root.getChild(0)).getChild(0);
+		assertEquals(1, cone.numChildren());
+		assertTrue(normal(cone.getChild(0)).y > -1);
+		Group tube = (Group) ((Group) root.getChild(1)).getChild(0);
+		assertEquals(1, tube.numChildren());
+		assertEquals(0, normal(tube.getChild(0)).y, 1e-6f);
+		Group caps = (Group) ((Group) root.getChild(2)).getChild(0);
+		assertEquals(2, caps.numChildren());
+		assertEquals(1, normal(caps.getChild(0)).y, 1e-6f);
+		assertEquals(-1, normal(caps.getChild(1)).y, 1e-6f);
+		// clockwise seen from +z, so its front faces +z
+		assertEquals(new Vector3f(0, 0, 1), normal(firstShape(root.getChild(3))));
+	}
+
+	@Test
+	public void emptySetsAndUnreadableTexturesLeaveTheRest() throws Exception {
+		ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("t.png"));
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		Group root;
+		try {
+			root = load("Shape { geometry IndexedFaceSet { } }\n"
+				+ "Shape { geometry IndexedLineSet { } }\n"
+				+ "Shape { geometry IndexedFaceSet { coord Coordinate { point [ 0 0 0 ] } coordIndex [ ] } }\n"
+				+ "Shape { appearance Appearance { texture ImageTexture { url \"missing.png\" } } geometry Box { } }\n"
+				+ "Shape { appearance Appearance { texture ImageTexture { url [ \"t.png\" \"http://host/t.png\" ] } } geometry Box { } }").getSceneGroup();
+		} finally {
+			System.setOut(old);
+		}
+
+		assertEquals(2, root.numChildren());
+		assertNull(firstShape(root.getChild(0)).getAppearance().getTexture());
+		assertTrue(out.toString(), out.toString().indexOf("missing.png") >= 0);
+		assertEquals(4, firstShape(root.getChild(1)).getAppearance().getTexture().getWidth());
 	}
 }

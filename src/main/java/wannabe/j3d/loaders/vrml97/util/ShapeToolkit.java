@@ -62,12 +62,22 @@ public class ShapeToolkit {
 
 	public ToolkitShape produceCone(VRMLShape shape) {
 		VRMLCone cone = (VRMLCone) shape.getGeometry();
-		return new ToolkitShape(new Cone(cone.getRadius().getValue(), cone.getHeight().getValue(), FLAGS, produceAppearance(shape)));
+		Cone primitive = new Cone(cone.getRadius().getValue(), cone.getHeight().getValue(), FLAGS, produceAppearance(shape));
+		return new ToolkitShape(drawParts(primitive, new boolean[] { cone.getSide().getValue(), cone.getBottom().getValue() }));
 	}
 
 	public ToolkitShape produceCylinder(VRMLShape shape) {
 		VRMLCylinder cylinder = (VRMLCylinder) shape.getGeometry();
-		return new ToolkitShape(new Cylinder(cylinder.getRadius().getValue(), cylinder.getHeight().getValue(), FLAGS, produceAppearance(shape)));
+		Cylinder primitive = new Cylinder(cylinder.getRadius().getValue(), cylinder.getHeight().getValue(), FLAGS, produceAppearance(shape));
+		return new ToolkitShape(drawParts(primitive, new boolean[] { cylinder.getSide().getValue(), cylinder.getTop().getValue(), cylinder.getBottom().getValue() }));
+	}
+
+	/** the primitive without the Shape3D of each part, by its part number, that is not drawn */
+	static Primitive drawParts(Primitive primitive, boolean[] drawn) {
+		for (int part = drawn.length - 1; part >= 0; part--)
+			if (!drawn[part])
+				primitive.removeChild(primitive.getShape(part));
+		return primitive;
 	}
 
 	public ToolkitShape produceSphere(VRMLShape shape) {
@@ -124,10 +134,13 @@ public class ShapeToolkit {
 	/**
 	 * The polygons of coordIndex, split at -1, with the colours, normals and texture coordinates the
 	 * set gives (by their index lists, or per vertex by coordIndex, or per face in order); normals
-	 * it lacks are generated with its creaseAngle. A set that is not solid shows both sides.
+	 * it lacks are generated with its creaseAngle. A set that is not solid shows both sides, and a
+	 * clockwise (not ccw) set is turned counterclockwise. A set with no polygon gives null.
 	 */
 	public ToolkitShape produceIndexedFaceSet(VRMLShape shape) {
 		VRMLIndexedFaceSet set = (VRMLIndexedFaceSet) shape.getGeometry();
+		if (set.getCoordinate() == null || set.getCoordIndex() == null || stripCounts(set.getCoordIndex()).length == 0)
+			return null;
 		int[] coords = values(set.getCoordIndex());
 		int[] counts = stripCounts(set.getCoordIndex());
 
@@ -155,7 +168,10 @@ public class ShapeToolkit {
 				normals[i] = vector.getElement(i).getVector3f();
 			info.setNormals(normals);
 			info.setNormalIndices(vertexIndices(set.getNormalIndex(), set.getNormalPerVertex(), coords, counts));
-		} else
+		}
+		if (!set.getCcw())
+			info.reverse();
+		if (set.getNormal() == null)
 			new NormalGenerator(set.getCreaseAngle()).generateNormals(info);
 
 		Appearance appearance = produceAppearance(shape);
@@ -166,10 +182,13 @@ public class ShapeToolkit {
 
 	/**
 	 * The polylines of coordIndex, split at -1, coloured by the set's colours (per vertex or per
-	 * polyline) or else by the material's emissiveColor, as VRML draws lines unlit.
+	 * polyline) or else by the material's emissiveColor, as VRML draws lines unlit. A set with no
+	 * polyline gives null.
 	 */
 	public ToolkitShape produceIndexedLineSet(VRMLShape shape) {
 		VRMLIndexedLineSet set = (VRMLIndexedLineSet) shape.getGeometry();
+		if (set.getCoordinate() == null || set.getCoordIndex() == null || stripCounts(set.getCoordIndex()).length == 0)
+			return null;
 		int[] coords = values(set.getCoordIndex());
 		int[] counts = stripCounts(set.getCoordIndex());
 		Point3f[] points = points(set.getCoordinate().getPoint());
