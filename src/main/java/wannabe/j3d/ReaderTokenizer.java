@@ -156,16 +156,8 @@ public class ReaderTokenizer {
     if (startsNumber(c))
       return readNumber(c);
 
-    if (typeOf(c) == WORD) {
-      StringBuffer sb = new StringBuffer();
-      while (c >= 0 && (typeOf(c) == WORD)) {
-        sb.append((char) c);
-        c = read();
-      }
-      unread(c);
-      sval = sb.toString();
-      return ttype = TT_WORD;
-    }
+    if (typeOf(c) == WORD)
+      return readWord(new StringBuffer(), c);
 
     if (typeOf(c) == QUOTE) {
       int quote = c;
@@ -189,12 +181,21 @@ public class ReaderTokenizer {
     return ttype = c;
   }
 
-  /** a digit, or a sign or a point before a digit; but 0x starts a word */
-  private boolean startsNumber(int c) {
-    if (isDigit(c)) {
-      int next = peek();
-      return !(c == '0' && (next == 'x' || next == 'X'));
+  /** the word chars from c on, after the text already in sb */
+  private int readWord(StringBuffer sb, int c) {
+    while (c >= 0 && (typeOf(c) == WORD)) {
+      sb.append((char) c);
+      c = read();
     }
+    unread(c);
+    sval = sb.toString();
+    return ttype = TT_WORD;
+  }
+
+  /** a digit, or a sign or a point before a digit */
+  private boolean startsNumber(int c) {
+    if (isDigit(c))
+      return true;
     if (c != '-' && c != '+' && c != '.')
       return false;
     int next = read();
@@ -210,8 +211,7 @@ public class ReaderTokenizer {
   private int readNumber(int c) {
     StringBuffer sb = new StringBuffer();
     if (c == '-' || c == '+') {
-      if (c == '-')
-        sb.append('-');
+      sb.append((char) c);
       c = read();
     }
     while (isDigit(c)) {
@@ -232,9 +232,9 @@ public class ReaderTokenizer {
       if (sign == '-' || sign == '+')
         digit = read();
       if (isDigit(digit)) {
-        sb.append('e');
-        if (sign == '-')
-          sb.append('-');
+        sb.append((char) c);
+        if (digit != sign)
+          sb.append((char) sign);
         c = digit;
         while (isDigit(c)) {
           sb.append((char) c);
@@ -246,6 +246,9 @@ public class ReaderTokenizer {
           unread(sign);
       }
     }
+    // run on into a word char other than a sign, it is a word such as 2nd, 8x8.png or 0x1F
+    if (c >= 0 && typeOf(c) == WORD && c != '-' && c != '+')
+      return readWord(sb, c);
     unread(c);
     nval = Double.parseDouble(sb.toString());
     return ttype = TT_NUMBER;

@@ -31,10 +31,21 @@ public class ReaderTokenizerTest {
   @Test
   public void numbersTakeSignFractionAndExponent() {
     assertEquals("N<-0.0015>N<200.0>N<0.5>N<-0.5>N<5.0>N<300.0>N<4.0>", tokens("-1.5e-3 +2E2 .5 -.5 5. 3E+2,4"));
-    // an e that no digit follows is not an exponent
-    assertEquals("N<1.0>W<e>N<2.0>W<e-x>", tokens("1e 2e-x"));
+    // an e that no digit follows is not an exponent: the number runs on into a word
+    assertEquals("W<1e>W<2e-x>", tokens("1e 2e-x"));
     // a sign or point alone is no number
     assertEquals("W<->W<+>.N<0.5>", tokens("- + ..5"));
+  }
+
+  @Test
+  public void aNumberRunningOnIntoWordCharsIsAWord() {
+    // as OBJ reads: '/' ordinary, '.' a word char
+    ReaderTokenizer st = new ReaderTokenizer(new StringReader("01___Default 2nd 3d.mtl 8x8.png 1.5E3b 1/2/3 -2.5 1e-3 .5 1-2"));
+    st.ordinaryChar('/');
+    st.wordChars('.', '.');
+    assertEquals("W<01___Default>W<2nd>W<3d.mtl>W<8x8.png>W<1.5E3b>N<1.0>/N<2.0>/N<3.0>N<-2.5>N<0.001>N<0.5>N<1.0>N<-2.0>",
+        tokens(st));
+    assertEquals("N<1.0>N<2.0>W<2nd>W<3d>.W<x>", tokens("1,2 2nd 3d.x"));
   }
 
   @Test

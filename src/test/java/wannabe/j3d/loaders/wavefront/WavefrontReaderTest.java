@@ -108,6 +108,20 @@ public class WavefrontReaderTest {
   }
 
   @Test
+  public void namesThatBeginWithADigitAreWords() throws Exception {
+    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(tmp.getRoot(), "8x8.png"));
+    write("3d.mtl", "newmtl leaf\nKd 0.2 0.8 0.2\nnewmtl 01___Default\nKd 0 0 1\nmap_Kd 8x8.png\n");
+    File obj = write("model.obj", "mtllib 3d.mtl\n" + SQUARES + "g 2nd\nusemtl 01___Default\nf 1 2 3\n"
+        + "g leaves\nusemtl leaf\nf 1 2 3\n");
+    Scene scene = ModelLoader.load(obj.getPath());
+    Shape3D second = shape(scene, "2nd");
+    assertEquals(new Color3f(0, 0, 1), diffuse(second));
+    String texture = "texture \"" + new File(tmp.getRoot(), "8x8.png").getPath() + "\"";
+    assertTrue(second.getUserData().toString(), second.getUserData().toString().indexOf(texture) >= 0);
+    assertEquals(new Color3f(0.2f, 0.8f, 0.2f), diffuse(shape(scene, "leaves")));
+  }
+
+  @Test
   public void missingMtlIsReportedAndLoadingGoesOn() throws Exception {
     final Scene[] scene = new Scene[1];
     String out = captureOut(new Runnable() {
