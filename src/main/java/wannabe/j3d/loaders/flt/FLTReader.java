@@ -34,6 +34,7 @@ public class FLTReader {
 
   private ByteBuffer data;
 
+  private ConjuntoMallas root;
   private Group parent;
   private Group last;
   private Stack parents = new Stack();
@@ -60,7 +61,7 @@ public class FLTReader {
     in.close();
     data = ByteBuffer.wrap(bytes);
 
-    ConjuntoMallas root = new ConjuntoMallas();
+    root = new ConjuntoMallas();
     parent = root;
     int length;
     for (int pos = 0; pos + 4 <= bytes.length; pos += length) {
@@ -110,7 +111,8 @@ public class FLTReader {
         b.setType(type);
         b.setSchedulingBounds(new BoundingSphere(new Point3d(), Double.MAX_VALUE));
         parent.addChild(s);
-        parent.addChild(b);
+        // the root, not parent: a Switch above would hide it as one of its frames
+        root.addChild(b);
         last = s;
       }
       break;

@@ -107,7 +107,7 @@ class AppearanceList extends Hashtable implements ImageObserver {
       mat = new Material(LTGRY, BLACK, DKGRY, WHITE, 0.6F);
       mat.setCapability(Material.ALLOW_COMPONENT_READ);
       mat.setCapability(Material.ALLOW_COMPONENT_WRITE);
-      // Starts fully opaque. ALLOW_VALUE_WRITE lets setTransparency change the value later.
+      // Opaque until setTransparency blends it. ALLOW_VALUE_WRITE lets the value change later.
       ta = new TransparencyAttributes(4, 0.0F);
       ta.setCapability(TransparencyAttributes.ALLOW_VALUE_WRITE);
       c = new Color3f();
@@ -209,6 +209,7 @@ class AppearanceList extends Hashtable implements ImageObserver {
 
     p = FindName(n);
     p.app.getTransparencyAttributes().setTransparency(alpha);
+    p.app.getTransparencyAttributes().setTransparencyMode(TransparencyAttributes.BLENDED);
 
     return Current.app;
   }

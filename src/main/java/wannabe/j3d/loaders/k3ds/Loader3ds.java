@@ -40,8 +40,8 @@ public class Loader3ds {
     appearances = new AppearanceList();
     objects = new ObjectList(appearances);
     try {
-      Chunk main = readChunk();
-      if (main.id != MAIN3DS)
+      Chunk main = file.length() < 6 ? null : readChunk();
+      if (main == null || main.id != MAIN3DS)
         throw new IncorrectFormatException(fileName + " is not a 3DS file");
       readChunks(main.length, null);
     } catch (IOException e) {

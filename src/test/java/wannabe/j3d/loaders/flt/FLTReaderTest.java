@@ -163,15 +163,19 @@ public class FLTReaderTest {
     assertTrue(b.getSchedulingBounds() != null);
     String shown = "";
     for (int i = 0; i < n; i++) {
-      // outside the behaviour scheduler the wakeupOn that ends processStimulus throws, after the
-      // step
-      try {
-        b.processStimulus(new Vector().elements());
-      } catch (IllegalStateException e) {
-      }
+      step(b);
       shown += (i > 0 ? " " : "") + s.getWhichChild();
     }
     return shown;
+  }
+
+  private static void step(SequenceAnimationBehavior b) {
+    // outside the behaviour scheduler the wakeupOn that ends processStimulus throws, after the
+    // step
+    try {
+      b.processStimulus(new Vector().elements());
+    } catch (IllegalStateException e) {
+    }
   }
 
   @Test
@@ -179,6 +183,33 @@ public class FLTReaderTest {
     assertEquals("0 1 2 3 0", frames(0x40000000, SequenceAnimationBehavior.FORWARD, 5));
     assertEquals("0 1 2 3 2 1 0 1", frames(0x20000000, SequenceAnimationBehavior.FWD_BKWD, 8));
     assertEquals("3 2 1 0 3", frames(0x02000000, SequenceAnimationBehavior.BACKWARD, 5));
+  }
+
+  @Test
+  public void animatedGroupInAnimatedGroupStepsToo() throws Exception {
+    rec(1, 24);
+    rec(2, 44).putInt(16, 0x40000000); // forward
+    push();
+    rec(2, 44).putInt(16, 0x20000000); // swing, of 3 objects
+    push();
+    for (int i = 0; i < 3; i++)
+      rec(4, 28);
+    pop();
+    rec(4, 28);
+    pop();
+    BranchGroup root = load();
+    Switch outer = (Switch) root.getChild(0);
+    Switch inner = (Switch) outer.getChild(0);
+    assertEquals(2, outer.numChildren());
+    // both behaviours hang from the root, where no Switch hides them
+    assertEquals(3, root.numChildren());
+    String shown = "";
+    for (int i = 0; i < 6; i++) {
+      step((SequenceAnimationBehavior) root.getChild(1));
+      step((SequenceAnimationBehavior) root.getChild(2));
+      shown += outer.getWhichChild() + "" + inner.getWhichChild() + " ";
+    }
+    assertEquals("00 11 02 11 00 11 ", shown);
   }
 
   @Test

@@ -18,6 +18,7 @@ import javax.media.j3d.Appearance;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Group;
 import javax.media.j3d.Shape3D;
+import javax.media.j3d.TransparencyAttributes;
 import javax.vecmath.Color3f;
 
 import org.junit.Rule;
@@ -125,7 +126,7 @@ public class Loader3dsTest {
             c(0xA020, new LE[] {c(0x0011, new LE[] {new LE().b(255).b(0).b(0)})})}),
         material("blue", new LE[] {
             c(0xA020, new LE[] {c(0x0010, new LE[] {new LE().f(0).f(0).f(1)})}),
-            c(0xA050, new LE[] {c(0x0030, new LE[] {new LE().s(50)})})}),
+            c(0xA050, new LE[] {c(0x0030, new LE[] {new LE().s(40)})})}),
         object("tri", new float[] {0, 0, 0, 1, 0, 0, 0, 1, 0}, new int[] {0, 1, 2}, "red"),
         object("quad", new float[] {0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 1, 1},
             new int[] {0, 1, 2, 0, 2, 3}, "blue"),
@@ -152,8 +153,12 @@ public class Loader3dsTest {
     assertTrue(grf, grf.indexOf("(1.0, 1.0, 1.0)") >= 0);
     assertEquals(new Color3f(1, 0, 0), diffuse(tri));
     assertEquals(new Color3f(0, 0, 1), diffuse(quad));
-    assertEquals(0.5F, quad.getAppearance().getTransparencyAttributes()
-        .getTransparency(), 1e-6F);
+    // a transparent material is blended, an opaque one is left opaque
+    TransparencyAttributes ta = quad.getAppearance().getTransparencyAttributes();
+    assertEquals(TransparencyAttributes.BLENDED, ta.getTransparencyMode());
+    assertEquals(0.4F, ta.getTransparency(), 1e-6F);
+    assertEquals(TransparencyAttributes.NONE,
+        tri.getAppearance().getTransparencyAttributes().getTransparencyMode());
   }
 
   @Test
@@ -186,6 +191,15 @@ public class Loader3dsTest {
       fail("text loaded as 3DS");
     } catch (IncorrectFormatException e) {
       assertTrue(e.getMessage(), e.getMessage().indexOf("cube.3ds is not a 3DS file") >= 0);
+    }
+    // shorter than a chunk header
+    File[] small = {write("empty.3ds", new LE()), write("hi.3ds", new LE().s('h' | 'i' << 8))};
+    for (int k = 0; k < small.length; k++) {
+      try {
+        new Loader3ds().load(small[k].getPath());
+        fail(small[k] + " loaded");
+      } catch (IncorrectFormatException e) {
+      }
     }
     // a main chunk that promises more than the file holds
     File cut = write("cut.3ds", new LE().s(0x4D4D).i(100).s(0x3D3D));
