@@ -139,10 +139,12 @@ public class ShapeToolkit {
 	 */
 	public ToolkitShape produceIndexedFaceSet(VRMLShape shape) {
 		VRMLIndexedFaceSet set = (VRMLIndexedFaceSet) shape.getGeometry();
-		if (set.getCoordinate() == null || set.getCoordIndex() == null || stripCounts(set.getCoordIndex()).length == 0)
+		if (set.getCoordinate() == null || set.getCoordIndex() == null)
 			return null;
 		int[] coords = values(set.getCoordIndex());
 		int[] counts = stripCounts(set.getCoordIndex());
+		if (counts.length == 0)
+			return null;
 
 		GeometryInfo info = new GeometryInfo(GeometryInfo.POLYGON_ARRAY);
 		info.setCoordinates(points(set.getCoordinate().getPoint()));
@@ -187,10 +189,12 @@ public class ShapeToolkit {
 	 */
 	public ToolkitShape produceIndexedLineSet(VRMLShape shape) {
 		VRMLIndexedLineSet set = (VRMLIndexedLineSet) shape.getGeometry();
-		if (set.getCoordinate() == null || set.getCoordIndex() == null || stripCounts(set.getCoordIndex()).length == 0)
+		if (set.getCoordinate() == null || set.getCoordIndex() == null)
 			return null;
 		int[] coords = values(set.getCoordIndex());
 		int[] counts = stripCounts(set.getCoordIndex());
+		if (counts.length == 0)
+			return null;
 		Point3f[] points = points(set.getCoordinate().getPoint());
 		int format = GeometryArray.COORDINATES;
 		if (set.getColor() != null)
