@@ -11,9 +11,4 @@ public class Util
 		float st=(float)Math.sin(theta);
 		return new NormalizedVector(st*(float)Math.cos(phi), st*(float)Math.sin(phi), (float)Math.cos(theta));
 	}
-
-	public static double abs(double a)
-	{
-		return Math.abs(a);
-	}
 }

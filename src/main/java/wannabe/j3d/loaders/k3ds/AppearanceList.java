@@ -280,7 +280,7 @@ class AppearanceList extends Hashtable implements ImageObserver {
 
     // Starts loading and waits until it completes, fails or is aborted. A file that cannot be
     // read leaves width and height at -1: the BufferedImage constructor throws
-    // IllegalArgumentException, and the catch below leaves the texture unset.
+    // IllegalArgumentException, and the catch below reports it and leaves the texture unset.
     tk.prepareImage(im[0], -1, -1, this);
 
     try {
@@ -310,8 +310,9 @@ class AppearanceList extends Hashtable implements ImageObserver {
       TexCoordGeneration tg = new TexCoordGeneration();
       Current.app.setTexCoordGeneration(tg);
     } catch (InterruptedException itrex) {
+      System.out.println("Problema: " + itrex);
     } catch (IllegalArgumentException iaex) {
-
+      System.out.println("No se ha podido leer la textura " + fn);
     }
 
     System.gc();

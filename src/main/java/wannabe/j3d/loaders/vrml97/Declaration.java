@@ -49,8 +49,8 @@ public class Declaration implements Cloneable {
 
   public void dump(PrintWriter o, String prefix) {
     Class typeClass;
-    typeClass = fieldType.getClass();
-    String typeName = typeClass.getName();
+    typeClass = fieldType == null ? null : fieldType.getClass();
+    String typeName = typeClass == null ? null : typeClass.getName();
     o.print(prefix + myName+ " " + typeName + " " + fieldName+ " ");
     if (fieldType == null)
       o.println("NULL");
@@ -61,8 +61,8 @@ public class Declaration implements Cloneable {
 
   public void dumpPartial(PrintWriter o, String prefix) {
     Class typeClass;
-    typeClass = fieldType.getClass();
-    String typeName = typeClass.getName();
+    typeClass = fieldType == null ? null : fieldType.getClass();
+    String typeName = typeClass == null ? null : typeClass.getName();
     o.print (prefix + fieldName + " ");
     if (fieldType == null)
       o.println("NULL");

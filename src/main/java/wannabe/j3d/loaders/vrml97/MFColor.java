@@ -90,7 +90,8 @@ public class MFColor extends VRMLType {
     }
     while (st.ttype != ']') {    // terminate at ']'
       SFColor newValue = new SFColor();
-      newValue.populate(st);
+      if (!newValue.populate(st))
+        return false;
       value.addElement(newValue);
       // After each colour, a closing ']' ends the loop and is consumed; any other token is
       // returned for the next colour.

@@ -78,8 +78,8 @@ public class MFNode extends VRMLType {
         System.out.println("error on line "+st.lineno());
         return false;
     }
-    // Inside brackets each entry must begin with a word token. Whatever createNode returns is
-    // stored as is.
+    // Inside brackets each entry must begin with a word token. A node that createNode skips (null)
+    // is left out.
     while (st.ttype != ']') {    // terminate at ']'
       if (st.ttype != -101) {
           System.out.print("MF 2: error on line "+st.lineno());
@@ -87,7 +87,8 @@ public class MFNode extends VRMLType {
           return false;
       }
       VRMLNode newValue = nodeManager.createNode(st,st.sval);
-      value.addElement(newValue);
+      if (newValue != null)
+        value.addElement(newValue);
       try {st.nextToken();}
       catch (Exception e) {
         System.out.println("error on line "+st.lineno());

@@ -68,7 +68,8 @@ public class MFRotation extends VRMLType {
     }
     while (st.ttype != ']') {
       SFRotation newValue = new SFRotation();
-      newValue.populate(st);
+      if (!newValue.populate(st))
+        return false;
       value.addElement(newValue);
       try {
         st.nextToken();

@@ -55,13 +55,13 @@ public class MFString extends VRMLType {
   }
 
   /**
-   * Puts a backslash before each double quote, so a"b becomes a\"b. The extra c++ steps over the
-   * quote so it is not matched again.
+   * Puts a backslash before each double quote and backslash, so a"b becomes a\"b. The extra c++
+   * steps over the escaped char so it is not matched again.
    */
   public String escapeQuotes(String stringToEscape)  {
     StringBuffer sb=new StringBuffer(stringToEscape);
     for(int c=0; c < sb.length(); c++) {
-      if (sb.charAt(c) == '\"') {
+      if (sb.charAt(c) == '\"' || sb.charAt(c) == '\\') {
         sb.insert(c, '\\');
         c++;
       }
@@ -75,8 +75,8 @@ public class MFString extends VRMLType {
     }
 
   public String[] getString() {
-    int size = value.size();
-    // An empty list gives null rather than a zero-length array.
+    int size = value == null ? 0 : value.size();
+    // An empty or never-filled list gives null rather than a zero-length array.
     if (size == 0) return null;
     String[] sa = new String[size];
     for (int i = 0; i < size; i++)
@@ -87,7 +87,7 @@ public class MFString extends VRMLType {
   public String toString () {
     String[] sa = getString ();
     String ret = "";
-    for (int i = 0; i < sa.length; i++)
+    for (int i = 0; sa != null && i < sa.length; i++)
       ret += sa[i];
     return ret;
   }

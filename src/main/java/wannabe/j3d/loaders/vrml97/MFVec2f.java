@@ -90,7 +90,7 @@ public class MFVec2f extends VRMLType {
                 /* build list from values */
                 while (st.ttype != ']') {
 			SFVec2f v = new SFVec2f();
-			v.populate(st);
+			if (!v.populate(st)) return(false);
 			value.addElement(v);
                         try {
                                 st.nextToken();

@@ -92,7 +92,7 @@ public class MFVec3f extends VRMLType {
 		/* build list from values */
 		while (st.ttype != ']') {
 			SFVec3f v = new SFVec3f();
-			v.populate(st);
+			if (!v.populate(st)) return(false);
 			value.addElement(v);
 			try {
 				st.nextToken();

@@ -35,7 +35,7 @@ public class SFInt32 extends VRMLType {
 
                 // -102 is a number token, -101 a word token
                 if (st.ttype == -102) {
-			value = new Float((float) st.nval).intValue();
+			value = (int) st.nval;
                         return(true);
                 } else if (st.ttype == -101) {
 			if (!st.sval.startsWith("0x")) {

@@ -21,14 +21,14 @@ public class SFString extends VRMLType {
 
         public boolean equals(Object o) {
                 SFString s = (SFString)o;
-		if ((value == null) && (s == null)) return(true);
+		if (value == null) return(s.getValue() == null);
                 return(value.equals(s.getValue()));
         }
 
 	public String escapeQuotes(String s) {
 		StringBuffer sb = new StringBuffer(s);
 		for (int i = 0; i < sb.length(); i++) {
-			if (sb.charAt(i) == '"') {
+			if (sb.charAt(i) == '"' || sb.charAt(i) == '\\') {
 				sb.insert(i, '\\');
 				i++;
 			}

@@ -86,9 +86,10 @@ public class Vertex {
       grf = grf + csp + "      uv" + point2f.toString() + "\n";
     } else {
       // With no texture coordinate, uv is the normalised (x, z) of the position. For example, (3,
-      // y, 4) gives (0.6, 0.8).
+      // y, 4) gives (0.6, 0.8), and (0, y, 0) stays (0, 0).
       Vector2d v= new Vector2d( point3d.x, point3d.z );
-      v.normalize();
+      if (v.length() > 0)
+        v.normalize();
       grf = grf + csp + "      uv" + v.toString()+ "\n";
     }
     grf = grf + csp+ "      "+ point3d.toString()+ "\n";

@@ -13,8 +13,6 @@ import javax.vecmath.Point3d;
 import javax.vecmath.Vector2d;
 import javax.vecmath.Vector3d;
 
-import wannabe.realistic.math.Util;
-
 /**
  * Receives tokenizer callbacks from GenReader and gathers vertices, normals, texture coordinates
  * and faces per group into a Scene.
@@ -70,16 +68,16 @@ public class WavefrontReader extends GenReader {
   }
 
   protected void face(int index) {
-    // Negative indices are taken by absolute value and then made zero-based. Both -3 and 3 become
-    // 2.
+    // A negative index counts back from the last vertex read so far, then all are made
+    // zero-based. With 4 vertices, both -2 and 3 become 2.
     if (index < 0)
-      index = (int) Util.abs(index);
+      index = vm.size() + 1 + index;
     faceVertices.addElement(new Integer(index - 1));
   }
 
   protected void faceIndex(int normalIndex) {
     if (normalIndex < 0)
-      normalIndex = (int) Util.abs(normalIndex);
+      normalIndex = vnm.size() + 1 + normalIndex;
     faceNormals.addElement(new Integer(normalIndex - 1));
   }
 
@@ -88,9 +86,9 @@ public class WavefrontReader extends GenReader {
    */
   protected void faceIndex(int textureIndex, int normalIndex) {
     if (textureIndex < 0)
-      textureIndex = (int) Util.abs(textureIndex);
+      textureIndex = vtm.size() + 1 + textureIndex;
     if (normalIndex < 0)
-      normalIndex = (int) Util.abs(normalIndex);
+      normalIndex = vnm.size() + 1 + normalIndex;
     faceTextures.addElement(new Integer(textureIndex - 1));
     faceNormals.addElement(new Integer(normalIndex - 1));
   }

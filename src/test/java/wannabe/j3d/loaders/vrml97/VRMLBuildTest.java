@@ -226,12 +226,13 @@ public class VRMLBuildTest {
 				+ "Shape { geometry IndexedLineSet { } }\n"
 				+ "Shape { geometry IndexedFaceSet { coord Coordinate { point [ 0 0 0 ] } coordIndex [ ] } }\n"
 				+ "Shape { appearance Appearance { texture ImageTexture { url \"missing.png\" } } geometry Box { } }\n"
-				+ "Shape { appearance Appearance { texture ImageTexture { url [ \"t.png\" \"http://host/t.png\" ] } } geometry Box { } }").getSceneGroup();
+				+ "Shape { appearance Appearance { texture ImageTexture { url [ \"t.png\" \"http://host/t.png\" ] } } geometry Box { } }\n"
+				+ "Shape { geometry Text { string [ ] } }").getSceneGroup();
 		} finally {
 			System.setOut(old);
 		}
 
-		assertEquals(2, root.numChildren());
+		assertEquals(3, root.numChildren());
 		assertNull(firstShape(root.getChild(0)).getAppearance().getTexture());
 		assertTrue(out.toString(), out.toString().indexOf("missing.png") >= 0);
 		assertEquals(4, firstShape(root.getChild(1)).getAppearance().getTexture().getWidth());

@@ -1,6 +1,7 @@
 package wannabe.j3d.loaders.vrml97;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,11 +13,14 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import wannabe.j3d.ReaderTokenizer;
 
 /**
  * Parses small .wrl texts through Parser and VRMLNodeManager.
@@ -93,15 +97,22 @@ public class VRMLParseTest {
 		assertTrue(out, out.indexOf("unknown node Teapot") >= 0);
 		assertEquals(3, nm.nodes.size());
 		MFNode children = ((VRMLGroup) top(nm, 0)).getChildren();
-		assertEquals(2, children.getSize());
-		assertNull(children.getElement(0));
-		VRMLSphere sphere = (VRMLSphere) ((VRMLShape) children.getElement(1)).getGeometry();
+		assertEquals(1, children.getSize());
+		assertTrue(dump(top(nm, 0)).indexOf("Sphere") >= 0);
+		VRMLSphere sphere = (VRMLSphere) ((VRMLShape) children.getElement(0)).getGeometry();
 		assertEquals(2f, sphere.getRadius().getValue(), 0f);
 		VRMLShape shape = (VRMLShape) top(nm, 1);
 		assertNull(shape.getGeometry());
 		VRMLTexture texture = shape.getAppearance().getTexture();
 		assertEquals("a.png", texture._url.getElement(0));
 		assertEquals("end", ((VRMLWorldInfo) top(nm, 2)).getTitle());
+	}
+
+	@Test(timeout = 5000)
+	public void listsCutShortByTheEndOfTheFileFail() {
+		VRMLType[] lists = { new MFVec2f(), new MFVec3f(), new MFColor(), new MFRotation() };
+		for (int i = 0; i < lists.length; i++)
+			assertFalse(lists[i].getClass().getName(), lists[i].populate(new ReaderTokenizer(new StringReader("[ 1 0 0 1, 0"))));
 	}
 
 	@Test

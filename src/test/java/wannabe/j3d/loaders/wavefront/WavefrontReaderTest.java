@@ -19,6 +19,8 @@ import javax.media.j3d.BranchGroup;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.Shape3D;
 import javax.vecmath.Color3f;
+import javax.vecmath.Point3f;
+import javax.vecmath.TexCoord2f;
 import javax.vecmath.Vector3f;
 
 import org.junit.Rule;
@@ -157,6 +159,26 @@ public class WavefrontReaderTest {
     assertTrue((full.getVertexFormat() & GeometryArray.TEXTURE_COORDINATE_2) != 0);
     assertEquals(0, normal.getVertexFormat() & GeometryArray.TEXTURE_COORDINATE_2);
     assertEquals(0, tex.getVertexFormat() & GeometryArray.TEXTURE_COORDINATE_2);
+  }
+
+  @Test
+  public void negativeIndicesCountBackFromTheLastRead() throws Exception {
+    // -7 -6 -5 are the first three of SQUARES' seven vertices; the later vertex is not counted
+    Scene scene = read(SQUARES + "vn 0 0 -1\nvt 0 0\nvt 1 0\nvt 1 1\ng back\nf -7/-3/-1 -6/-2/-1 -5/-1/-1\n"
+        + "v 9 9 9\ng origin\nf -8 -7 -6\n");
+    Point3f p = new Point3f();
+    GeometryArray back = (GeometryArray) shape(scene, "back").getGeometry();
+    back.getCoordinate(2, p);
+    assertEquals(new Point3f(1, 1, 0), p);
+    Vector3f n = new Vector3f();
+    back.getNormal(0, n);
+    assertEquals(new Vector3f(0, 0, -1), n);
+    TexCoord2f t = new TexCoord2f();
+    back.getTextureCoordinate(0, 2, t);
+    assertEquals(new TexCoord2f(1, 1), t);
+    // (0, 0, 0) has no texture coordinate and no (x, z) direction
+    String grf = shape(scene, "origin").getUserData().toString();
+    assertTrue(grf, grf.indexOf("uv(0.0, 0.0)\n        (0.0, 0.0, 0.0)") >= 0);
   }
 
   @Test
