@@ -76,8 +76,8 @@ public class Resample_PDF extends PDF
 		//regular grid of samples
 		float NpTh = 5.0f ;
         float NpPh = 2.0f * NpTh;
-        // Nu is the number of grid cells, 5 x 10 = 50. y must hold at least Nu*Nu = 2500 entries
-        // and source at least Nu = 50, as main's N = 2500 and M = 100 do.
+        // Nu is the number of grid cells, 5 x 10 = 50. y gets the first N of the Nu*Nu = 2500 pairs,
+        // and source must hold at least Nu = 50, as main's M = 100 does.
         int Nu = (int)(NpTh * NpPh);
 
         // Both steps are about 0.628 (pi/5 in theta, 2pi/10 in phi). Starting half a step in puts
@@ -114,8 +114,10 @@ public class Resample_PDF extends PDF
 
                         // Row i holds the 50 directions built from h - u for outer cell i, e.g.
                         // i=1, j=4 lands at index 54.
-                        y[i*Nu+j] = new Sample();
-                        y[i*Nu+j].setValue(c, 1.0f);
+                        if (i*Nu+j < N) {
+                            y[i*Nu+j] = new Sample();
+                            y[i*Nu+j].setValue(c, 1.0f);
+                        }
 
                         phi_u += dpPh;
                     }
@@ -151,7 +153,7 @@ public class Resample_PDF extends PDF
 		NormalizedVector normal= new NormalizedVector(0.0f,0.0f,1.0f);
 		NormalizedVector out= new NormalizedVector(0.999847f,0.0f,0.0174954f);
 		
-		Resample_PDF pdf=new Resample_PDF(in,2500, 100, new EnvironmentMap(100,60));
+		Resample_PDF pdf=new Resample_PDF(in,10, 100, new EnvironmentMap(100,60));
 		float res=pdf.getValueOf(in, out);
 		float integ=pdf.getIntegral(in, normal);
         

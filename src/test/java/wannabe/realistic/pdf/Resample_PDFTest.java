@@ -22,7 +22,7 @@ public class Resample_PDFTest
 
 	/** source: one unit sample per cell centre, row by row; target: h - u for every ordered pair */
 	@Test
-	public void testGridsAsMainSizesThem()
+	public void testGrids()
 	{
 		Resample_PDF.main(new String[0]);
 		Resample_PDF pdf=new Resample_PDF(new NormalizedVector(-1.0f, 0.0f, 1.0f), 2500, 100, new EnvironmentMap(100, 60));
@@ -40,6 +40,9 @@ public class Resample_PDFTest
 		assertDirection(new NormalizedVector(source[1].getDirection().minus(source[4].getDirection())), target[54].getDirection());
 		// h - u is zero on the diagonal and stays zero
 		assertDirection(new Vector3D(0.0f, 0.0f, 0.0f), target[23*50 + 23].getDirection());
+		// a smaller count, as main's 10, gets the first pairs
+		Sample[] first=new Resample_PDF(new NormalizedVector(-1.0f, 0.0f, 1.0f), 10, 100, new EnvironmentMap(100, 60)).getTargetDistribution();
+		assertDirection(target[9].getDirection(), first[9].getDirection());
 	}
 
 	/** the integral runs over the hemisphere around the given normal, weighted by solid angle */
