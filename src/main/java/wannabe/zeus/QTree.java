@@ -628,7 +628,7 @@ public class QTree extends Canvas implements KeyListener, BRDFViewer{
     {
         // Focus is taken so that ESC reaches keyTyped.
         requestFocus();
-        Graphics graphics = getGraphics();
+        Graphics graphics = _graphics;
         Dimension dim = getSize();
         graphsize.x = dim.width;
         graphsize.y = dim.height;
@@ -685,7 +685,7 @@ public class QTree extends Canvas implements KeyListener, BRDFViewer{
         int y1=getYGraph(1.0f)-pointSize / 2;
         int x2=getXGraph(1.0f)-pointSize / 2;
         int y2=getYGraph(-1.0f)-pointSize / 2;
-        graphics.drawArc(x1, y1, x2, y2, 0, 360);
+        graphics.drawArc(x1, y1, x2 - x1, y2 - y1, 0, 360);
     }
 
     public int getXGraph(float x)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTException;
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Component;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -283,7 +284,9 @@ public class QTreeTest {
 	BufferedImage capture() throws Exception {
 		final BufferedImage[] shot=new BufferedImage[1];
 		edt(new Runnable() { public void run() {
-			qtree.paint(null);
+			Graphics graphics=qtree.getGraphics();
+			qtree.paint(graphics);
+			graphics.dispose();
 			Toolkit.getDefaultToolkit().sync();
 			try {
 				shot[0]=new Robot().createScreenCapture(new Rectangle(qtree.getLocationOnScreen(), qtree.getSize()));
