@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTException;
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Robot;

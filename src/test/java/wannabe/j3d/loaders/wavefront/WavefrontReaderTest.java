@@ -163,7 +163,7 @@ public class WavefrontReaderTest {
 
   @Test
   public void negativeIndicesCountBackFromTheLastRead() throws Exception {
-    // -7 -6 -5 are the first three of SQUARES' seven vertices; the later vertex is not counted
+    // -7 -6 -5 are the first three of SQUARES' seven vertices, and -8 -7 -6 after one more
     Scene scene = read(SQUARES + "vn 0 0 -1\nvt 0 0\nvt 1 0\nvt 1 1\ng back\nf -7/-3/-1 -6/-2/-1 -5/-1/-1\n"
         + "v 9 9 9\ng origin\nf -8 -7 -6\n");
     Point3f p = new Point3f();
