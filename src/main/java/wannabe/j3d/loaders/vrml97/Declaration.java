@@ -84,7 +84,7 @@ public class Declaration implements Cloneable {
    */
   public String getWord(ReaderTokenizer st) {
     if (!advance(st)) return null;
-    if (st.ttype != -101) {    // word token
+    if (st.ttype != ReaderTokenizer.TT_WORD) {
       System.out.println("syntax error on line "+st.lineno());
       return null;
       }
@@ -99,7 +99,7 @@ public class Declaration implements Cloneable {
    */
   public boolean populate(ReaderTokenizer st) {
     if (!advance(st)) return false;
-    if (st.ttype != -101) {    // word token
+    if (st.ttype != ReaderTokenizer.TT_WORD) {
        System.out.println("error on line "+st.lineno());
        return false;
     }

@@ -66,7 +66,7 @@ public class MFColor extends VRMLType {
     }
     // A bare value is a list of one. The token is pushed back so SFColor reads the colour from its
     // first component.
-    if (st.ttype == -102) {              // sequence of one
+    if (st.ttype == ReaderTokenizer.TT_NUMBER) {              // sequence of one
       st.pushBack();
       SFColor newValue = new SFColor();
       newValue.populate(st);

@@ -95,7 +95,7 @@ public class MFFloat extends VRMLType {
       System.out.println("error on line "+st.lineno());
       return false;
     }
-    if (st.ttype == -102) {              // sequence of one
+    if (st.ttype == ReaderTokenizer.TT_NUMBER) {              // sequence of one
       value.addElement(new Float(st.nval));
 
       if (debug)
@@ -112,10 +112,10 @@ public class MFFloat extends VRMLType {
     catch (Exception e) {
       System.out.println("error on line "+st.lineno());
     }
-    // Inside brackets every token up to ']' must be a -102 token. Any other token stops parsing
+    // Inside brackets every token up to ']' must be a number token. Any other token stops parsing
     // and returns false.
     while (st.ttype != ']') {    // terminate at ']'
-      if (st.ttype != -102) {
+      if (st.ttype != ReaderTokenizer.TT_NUMBER) {
           System.out.print("error on line "+st.lineno());
           System.out.println(" "+st.ttype);
           return false;

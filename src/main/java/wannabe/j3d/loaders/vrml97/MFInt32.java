@@ -100,7 +100,7 @@ public class MFInt32 extends VRMLType {
     }
     // A bare -1 is read as an empty list, so a single value of -1 cannot be given without
     // brackets.
-    if (st.ttype == -102) {       // sequence of one, or empty
+    if (st.ttype == ReaderTokenizer.TT_NUMBER) {       // sequence of one, or empty
       if (st.nval == -1)
         return true;          // empty sequence
 
@@ -119,7 +119,7 @@ public class MFInt32 extends VRMLType {
     // Unlike the other lists, repeated populate calls append to the existing values, because the
     // array is never reset.
     while (st.ttype != ']') {    // terminate at ']'
-      if (st.ttype != -102) {
+      if (st.ttype != ReaderTokenizer.TT_NUMBER) {
           System.out.print("error on line "+st.lineno());
           System.out.println(" "+st.ttype);
           return false;

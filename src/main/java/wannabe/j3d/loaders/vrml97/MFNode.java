@@ -81,7 +81,7 @@ public class MFNode extends VRMLType {
     // Inside brackets each entry must begin with a word token. A node that createNode skips (null)
     // is left out.
     while (st.ttype != ']') {    // terminate at ']'
-      if (st.ttype != -101) {
+      if (st.ttype != ReaderTokenizer.TT_WORD) {
           System.out.print("MF 2: error on line "+st.lineno());
           System.out.println(" "+st.ttype);
           return false;

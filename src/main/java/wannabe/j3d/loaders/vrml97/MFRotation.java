@@ -44,7 +44,7 @@ public class MFRotation extends VRMLType {
     }
     // A bare number starts a single rotation. It is pushed back so SFRotation reads all its
     // components.
-    if (st.ttype == -102) {
+    if (st.ttype == ReaderTokenizer.TT_NUMBER) {
       st.pushBack();
       SFRotation newValue = new SFRotation();
       newValue.populate(st);

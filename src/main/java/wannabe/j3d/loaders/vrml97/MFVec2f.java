@@ -63,8 +63,8 @@ public class MFVec2f extends VRMLType {
                         return(false);
                 }
 
-                /* see if it is a single value (-102 is a number token) */
-                if (st.ttype == -102) {
+                /* see if it is a single value */
+                if (st.ttype == ReaderTokenizer.TT_NUMBER) {
                         st.pushBack();
 			SFVec2f v = new SFVec2f();
 			v.populate(st);

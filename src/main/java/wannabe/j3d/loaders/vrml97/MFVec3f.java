@@ -67,8 +67,8 @@ public class MFVec3f extends VRMLType {
 			return(false);
 		}
 
-		/* see if it is a single value (-102 is a number token) */
-		if (st.ttype == -102) {
+		/* see if it is a single value */
+		if (st.ttype == ReaderTokenizer.TT_NUMBER) {
 			st.pushBack();
 			SFVec3f v = new SFVec3f();
 			v.populate(st);

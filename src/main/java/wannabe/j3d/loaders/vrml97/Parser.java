@@ -28,13 +28,13 @@ public class Parser {
 				return;
 			}
 			switch(e) {
-			case -103: // end of input
+			case ReaderTokenizer.TT_EOF:
 				return;
-			case -102: // number token
+			case ReaderTokenizer.TT_NUMBER:
 				System.out.println("st.nval = "+st.nval);
 				System.out.print(st.nval+" ");
 				break;
-			case -101: // word token
+			case ReaderTokenizer.TT_WORD:
 				nodeManager.consume(st,st.sval);
 				break;
 			}

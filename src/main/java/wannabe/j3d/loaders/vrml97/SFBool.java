@@ -40,8 +40,7 @@ public class SFBool extends VRMLType {
 			return(false);
 		}
 
-		// -101 is a word token
-		if (st.ttype != -101) {
+		if (st.ttype != ReaderTokenizer.TT_WORD) {
 			emitMessage("Error at"+st.lineno());
 			emitMessage("Expected TRUE or FALSE");
 			return(false);

@@ -53,8 +53,7 @@ public class SFColor extends VRMLType {
 				return(false);
 			}
 
-			// -102 is a number token
-			if (st.ttype != -102) {
+			if (st.ttype != ReaderTokenizer.TT_NUMBER) {
 				System.out.println("Error at "+st.lineno()+" "+st.sval);
 				System.out.println("st.ttype = "+st.ttype);
 				return(false);

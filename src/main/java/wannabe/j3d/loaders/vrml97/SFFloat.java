@@ -41,8 +41,7 @@ public class SFFloat extends VRMLType {
                         System.out.println("error at "+st.lineno());
                         return(false);
                 }
-                // -102 is a number token
-                if (st.ttype != -102) {
+                if (st.ttype != ReaderTokenizer.TT_NUMBER) {
                         System.out.print("Error at "+st.lineno()+" "+st.sval+": ");
                         System.out.println("Expected floating point number");
                         return(false);

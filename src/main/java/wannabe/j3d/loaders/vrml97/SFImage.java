@@ -26,8 +26,7 @@ public class SFImage extends VRMLType {
 			return(-1);
 		}
 
-		// -102 is a number token
-		if (st.ttype != -102) {
+		if (st.ttype != ReaderTokenizer.TT_NUMBER) {
 			System.out.println("Error at "+st.lineno()+" "+st.sval);
 			return(-1);
 		}

@@ -33,11 +33,10 @@ public class SFInt32 extends VRMLType {
                         return(false);
                 }
 
-                // -102 is a number token, -101 a word token
-                if (st.ttype == -102) {
+                if (st.ttype == ReaderTokenizer.TT_NUMBER) {
 			value = (int) st.nval;
                         return(true);
-                } else if (st.ttype == -101) {
+                } else if (st.ttype == ReaderTokenizer.TT_WORD) {
 			if (!st.sval.startsWith("0x")) {
 				System.out.println("Error at "+st.lineno()+" "+st.sval);
 				return(false);

@@ -58,8 +58,7 @@ public class SFRotation extends VRMLType {
 				return(false);
 			}
 
-			// -102 is a number token
-			if (st.ttype != -102) {
+			if (st.ttype != ReaderTokenizer.TT_NUMBER) {
 				System.out.print("Error at "+st.lineno()+" ");
 				System.out.print("st.sval="+st.sval+", ");
 				System.out.print("st.ttype"+" = ");

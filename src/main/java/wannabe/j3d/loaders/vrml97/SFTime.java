@@ -33,8 +33,7 @@ public class SFTime extends VRMLType {
                         System.out.println("error at "+st.lineno());
                         return(false);
                 }
-                // -102 is a number token
-                if (st.ttype != -102) {
+                if (st.ttype != ReaderTokenizer.TT_NUMBER) {
                         System.out.println("Error at "+st.lineno()+" "+st.sval);
                         return(false);
                 }

@@ -73,8 +73,7 @@ public class SFVec2f extends VRMLType
 				System.out.println("error at " + st.lineno());
 				return( false );
 			}
-			// -102 is the tokenizer's number token type
-			if( st.ttype != -102)
+			if( st.ttype != ReaderTokenizer.TT_NUMBER)
 			{
 	            System.out.println("Error at " + st.lineno() + " "+st.sval);                                                                                                                  
 		        return( false );

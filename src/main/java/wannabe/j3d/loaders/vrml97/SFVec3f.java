@@ -89,8 +89,7 @@ public class SFVec3f extends VRMLType
 				System.out.println("0 error at " + st.lineno() );
 				return( false );
 			}
-			// -102 is the tokenizer's number token type
-			if( st.ttype != -102 )
+			if( st.ttype != ReaderTokenizer.TT_NUMBER )
 			{
 	            System.out.println("1 Error at " + st.lineno() + "<"+st.sval+ ">"+ st.ttype);                                                                                                                  
 		        return( false );

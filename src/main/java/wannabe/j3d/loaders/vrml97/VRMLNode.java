@@ -65,8 +65,7 @@ public class VRMLNode implements Cloneable {
 			return null;
 		}
 		while (st.ttype != '}') {
-			// -101 is the tokenizer's word token
-			if (st.ttype != -101) {
+			if (st.ttype != ReaderTokenizer.TT_WORD) {
 				System.out.println("Syntax error on line " + st.lineno() + " in " + myname);
 				return null;
 			}

@@ -26,7 +26,7 @@ public class VRMLNodeManager {
 			// ROUTE a.b TO c.d
 			do {
 				st.nextToken();
-			} while (st.ttype != ReaderTokenizer.TT_EOF && !(st.ttype == -101 && st.sval.equals("TO")));
+			} while (st.ttype != ReaderTokenizer.TT_EOF && !(st.ttype == ReaderTokenizer.TT_WORD && st.sval.equals("TO")));
 			st.nextToken();
 			st.nextToken();
 			st.nextToken();

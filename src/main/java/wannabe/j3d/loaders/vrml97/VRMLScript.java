@@ -55,8 +55,7 @@ public class VRMLScript extends VRMLNode implements Cloneable, ChildNode {
 		}
 		while (!(st.ttype == '}')) {
 			Field f;
-			// -101 is the tokenizer's word token
-			if (!(st.ttype == -101)) {
+			if (!(st.ttype == ReaderTokenizer.TT_WORD)) {
 				System.out.println("Syntax error on line " + st.lineno());
 				return null;
 			}

@@ -13,8 +13,7 @@ public class eventDeclaration extends Declaration {
 			return false;
 		}
 		Debug("2 st.sval = " + st.sval);
-		// -101 is the tokenizer's word token
-		if (!(st.ttype == -101)) {
+		if (!(st.ttype == ReaderTokenizer.TT_WORD)) {
 			System.out.println("error on line " + st.lineno());
 			return false;
 		}
@@ -38,11 +37,11 @@ public class eventDeclaration extends Declaration {
 			return false;
 		}
 
-		if (((st.ttype == -101) && st.sval.equals("IS"))) {
+		if (((st.ttype == ReaderTokenizer.TT_WORD) && st.sval.equals("IS"))) {
 			if (!advance(st)) {
 				return false;
 			}
-			if (st.ttype == -101) {
+			if (st.ttype == ReaderTokenizer.TT_WORD) {
 				IS = new String(st.sval);
 				return true;
 			} else {

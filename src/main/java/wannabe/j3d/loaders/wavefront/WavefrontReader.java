@@ -165,7 +165,7 @@ public class WavefrontReader extends GenReader {
     wordChars('\\', '\\');
 
     // Read the name of the materials file.
-    if (nextToken() == -101) {
+    if (nextToken() == TT_WORD) {
       try {
 
         // A missing file is reported and parsing continues with the materials already loaded.
