@@ -731,8 +731,7 @@ public class QTree extends Canvas implements KeyListener, BRDFViewer{
     {
         char c = keyevent.getKeyChar();
         
-        //27 is the ESC
-        if(c == 27)
+        if(c == KeyEvent.VK_ESCAPE)
             frame.dispose();
             
         return;

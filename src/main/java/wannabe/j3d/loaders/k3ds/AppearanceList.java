@@ -108,7 +108,7 @@ class AppearanceList extends Hashtable implements ImageObserver {
       mat.setCapability(Material.ALLOW_COMPONENT_READ);
       mat.setCapability(Material.ALLOW_COMPONENT_WRITE);
       // Opaque until setTransparency blends it. ALLOW_VALUE_WRITE lets the value change later.
-      ta = new TransparencyAttributes(4, 0.0F);
+      ta = new TransparencyAttributes(TransparencyAttributes.NONE, 0.0F);
       ta.setCapability(TransparencyAttributes.ALLOW_VALUE_WRITE);
       c = new Color3f();
       mat.getDiffuseColor(c);
@@ -116,7 +116,7 @@ class AppearanceList extends Hashtable implements ImageObserver {
       app = new Appearance();
       app.setCapability(Appearance.ALLOW_MATERIAL_READ);
       app.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
-      app.setCapability(15);
+      app.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
       app.setMaterial(mat);
       pa = new PolygonAttributes();
       app.setPolygonAttributes(pa);

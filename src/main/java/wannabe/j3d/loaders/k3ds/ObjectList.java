@@ -241,7 +241,7 @@ class ObjectList {
     }
 
     Appearance mintApp = a.getAppearance(p.material);
-    mintApp.setCapability(3);
+    mintApp.setCapability(Appearance.ALLOW_TEXTURE_WRITE);
     ss = new Shape3D(gi.getGeometryArray(), mintApp);
 
     Current.info = "\n\n// " + p.name + " : nvertexs=" +
@@ -258,20 +258,20 @@ class ObjectList {
     GRFCreator.putBox(info);
 
     ss.setUserData(userData);
-    ss.setCapability(12);
-    ss.setCapability(0);
-    ss.setCapability(18);
-    ss.setCapability(14);
-    ss.setCapability(15);
-    ss.setCapability(1);
+    ss.setCapability(Shape3D.ALLOW_GEOMETRY_READ);
+    ss.setCapability(Shape3D.ENABLE_COLLISION_REPORTING);
+    ss.setCapability(Shape3D.ALLOW_APPEARANCE_OVERRIDE_READ);
+    ss.setCapability(Shape3D.ALLOW_APPEARANCE_READ);
+    ss.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
+    ss.setCapability(Shape3D.ENABLE_PICK_REPORTING);
 
     Enumeration geom = ss.getAllGeometries();
     while (geom.hasMoreElements()) {
       GeometryArray item = (GeometryArray) geom.nextElement();
-      item.setCapability(0);
-      item.setCapability(8);
-      item.setCapability(4);
-      item.setCapability(18);
+      item.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+      item.setCapability(GeometryArray.ALLOW_COUNT_READ);
+      item.setCapability(GeometryArray.ALLOW_NORMAL_READ);
+      item.setCapability(GeometryArray.ALLOW_INTERSECT);
     }
 
     return ss;

@@ -36,8 +36,7 @@ public class VRMLGroup extends VRMLNode implements GroupingNode, ChildNode
 
 		Group j3dGroup = (Group)j3dgroup.getGroup();
 
-		// Java 3D capability bit 12 (children readable)
-		j3dGroup.setCapability( 12 );
+		j3dGroup.setCapability( Group.ALLOW_CHILDREN_READ );
 	
 		return j3dGroup;
 	}
@@ -48,8 +47,7 @@ public class VRMLGroup extends VRMLNode implements GroupingNode, ChildNode
 
 		Group j3dGroup = (Group)j3dgroup.getGroup();
 
-		// Java 3D capability bit 12 (children readable)
-		j3dGroup.setCapability( 12 );
+		j3dGroup.setCapability( Group.ALLOW_CHILDREN_READ );
 	
 		return j3dGroup;
 	}    

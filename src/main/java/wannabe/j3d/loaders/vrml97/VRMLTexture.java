@@ -89,7 +89,7 @@ public class VRMLTexture extends VRMLNode implements ImageObserver {
 
  private void scaleAndLoad(BufferedImage rawImg){
 		// The "RGB" format drops the alpha channel read into the ARGB image.
-		TextureLoader loader = new TextureLoader(rawImg, "RGB", 1);
+		TextureLoader loader = new TextureLoader(rawImg, "RGB", TextureLoader.GENERATE_MIPMAP);
 		t = (Texture2D)loader.getTexture();
 		t.setMinFilter(Texture2D.MULTI_LEVEL_LINEAR);
 	}
