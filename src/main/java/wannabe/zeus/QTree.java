@@ -624,11 +624,10 @@ public class QTree extends Canvas implements KeyListener, BRDFViewer{
 	}
 
     @Override
-    public void paint(Graphics _graphics)
+    public void paint(Graphics graphics)
     {
         // Focus is taken so that ESC reaches keyTyped.
         requestFocus();
-        Graphics graphics = _graphics;
         Dimension dim = getSize();
         graphsize.x = dim.width;
         graphsize.y = dim.height;

@@ -15,12 +15,7 @@ class Face {
   }
 
   public String toString() {
-    String out;
-    out = "(" + new Integer(vertex[0]).toString() + ", " +
-          new Integer(vertex[1]).toString() + ", " +
-          new Integer(vertex[2]).toString() + ")";
-
-    return out;
+    return "(" + vertex[0] + ", " + vertex[1] + ", " + vertex[2] + ")";
   }
 
   /** from a plane defined by (pO,pa,pb) compute its normal.
@@ -34,7 +29,6 @@ class Face {
     float ux, uy, uz;
     float vx, vy, vz;
     double norma;
-    Vector3f val;
 
     ux = pa.x - o.x;
     uy = pa.y - o.y;
@@ -62,8 +56,7 @@ class Face {
       nz = (float) (nz / norma);
     }
 
-    val = new Vector3f(nx, ny, nz);
-    return val;
+    return new Vector3f(nx, ny, nz);
 
   }
 

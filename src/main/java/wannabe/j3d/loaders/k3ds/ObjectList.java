@@ -53,7 +53,6 @@ class ObjectList {
 
       vertBuf = new StringBuffer(BUFLENGTH);
       faceBuf = new StringBuffer(BUFLENGTH);
-      Point3d center = new Point3d(0.0, 0.0, 0.0);
       info = null;
       grf = null;
     }
@@ -92,7 +91,7 @@ class ObjectList {
     }
     if (Current == null)
       {
-      String nn = addObject(n);
+      addObject(n);
       return Current;
     } else
       return Current;
@@ -321,9 +320,9 @@ class ObjectList {
 
       Current.faceBuf.append(ini +
                              "      (" +
-                             new Integer(ff[i].vertex[0]).toString() + "," +
-                             new Integer(ff[i].vertex[1]).toString() + "," +
-                             new Integer(ff[i].vertex[2]).toString() + ")" + "\n");
+                             ff[i].vertex[0] + "," +
+                             ff[i].vertex[1] + "," +
+                             ff[i].vertex[2] + ")" + "\n");
 
     return Current.name;
   }

@@ -72,7 +72,6 @@ public class Vertex {
   }
 
   public void setPoint2fFrom(float maxCoord, float lengCoord) {
-    Point2f p;
     float x, z;
 
     // Planar mapping onto x and z: offset by maxCoord, then divided by lengCoord. x=3, maxCoord=5,
@@ -81,9 +80,7 @@ public class Vertex {
     z = (point3f.z - maxCoord) / lengCoord; /*z coordinate used as second texture coordinate*/
 
     // The absolute value keeps both coordinates non-negative.
-    p = new Point2f((float) Math.abs(x), (float) Math.abs(z));
-
-    point2f = p;
+    point2f = new Point2f(Math.abs(x), Math.abs(z));
     if (debug) {
       System.out.println("Vertex tex " + point2f.toString());
     }

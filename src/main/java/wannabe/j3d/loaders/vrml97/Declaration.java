@@ -14,8 +14,7 @@ public class Declaration implements Cloneable {
   String IS = null;
   boolean debug = false;
 
-  {Class myClass = this.getClass();
-   myName = myClass.getName();};
+  {myName = this.getClass().getName();};
 
   public void Debug(String s) {
     if (debug)
@@ -60,9 +59,6 @@ public class Declaration implements Cloneable {
     }
 
   public void dumpPartial(PrintWriter o, String prefix) {
-    Class typeClass;
-    typeClass = fieldType == null ? null : fieldType.getClass();
-    String typeName = typeClass == null ? null : typeClass.getName();
     o.print (prefix + fieldName + " ");
     if (fieldType == null)
       o.println("NULL");

@@ -30,7 +30,7 @@ public class MFFloat extends VRMLType {
           return;
       // A single value is printed inline, with no line breaks.
       case 1:
-          o.println(" [ "+(Float)value.elementAt(0)+" ]");
+          o.println(" [ "+value.elementAt(0)+" ]");
           return;
       }
     int count = 0;
@@ -66,7 +66,7 @@ public class MFFloat extends VRMLType {
           str = " []";
           return str;
       case 1:
-          str = " [ "+(Float)value.elementAt(0)+" ]";
+          str = " [ "+value.elementAt(0)+" ]";
           return str;
       }
     int count = 0;

@@ -54,8 +54,7 @@ public class MFInt32 extends VRMLType {
 
   public String toString() {
     if (arrayCount == 0) {
-      String blank = (" []");
-      return blank;
+      return " []";
       }
 
     int count = 0;
@@ -77,7 +76,7 @@ public class MFInt32 extends VRMLType {
 
 
   public int getElement(int index) {
-    return ((int)array[index]);
+    return array[index];
     }
 
   public int getSize() {

@@ -47,9 +47,7 @@ public class MFNode extends VRMLType {
     }
 
   public VRMLNode getElement(int index) {
-    VRMLNode retval = null;
-    retval = (VRMLNode)(value.elementAt(index));
-    return retval;
+    return (VRMLNode)value.elementAt(index);
     }
 
   public int getSize() {

@@ -46,7 +46,7 @@ public class SFFloat extends VRMLType {
                         System.out.println("Expected floating point number");
                         return(false);
                 }
-		value = new Float((float) st.nval).floatValue();
+		value = (float) st.nval;
                 return(true);
         }
 };

@@ -30,8 +30,7 @@ public class SFImage extends VRMLType {
 			System.out.println("Error at "+st.lineno()+" "+st.sval);
 			return(-1);
 		}
-		int v = new Integer((int)st.nval).intValue();
-		return(v);
+		return((int)st.nval);
 	}
 
 	public boolean populate(ReaderTokenizer st) {

@@ -42,7 +42,7 @@ public class SFInt32 extends VRMLType {
 				return(false);
 			}
 			try {
-				value = (int) Integer.decode(st.sval).intValue();
+				value = Integer.decode(st.sval).intValue();
 			} catch (NumberFormatException e) {
 				System.out.print("Value "+st.sval+" on line ");
 				System.out.println(st.lineno()+" is invalid");

@@ -37,7 +37,7 @@ public class SFTime extends VRMLType {
                         System.out.println("Error at "+st.lineno()+" "+st.sval);
                         return(false);
                 }
-		value = new Double(st.nval).doubleValue();
+		value = st.nval;
                 return(true);
         }
 };

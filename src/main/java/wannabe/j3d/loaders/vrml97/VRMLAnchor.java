@@ -66,10 +66,6 @@ public class VRMLAnchor extends VRMLNode implements ChildNode, GroupingNode
 	 */
 	public Group produceGroup() 
 	{
-		J3DAnchor anchor = new J3DAnchor( this );
-
-		Group j3dGroup = (Group)anchor.getGroup();
-
-		return j3dGroup;
+		return new J3DAnchor( this ).getGroup();
 	}
 }

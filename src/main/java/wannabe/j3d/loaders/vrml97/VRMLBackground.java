@@ -38,7 +38,7 @@ public class VRMLBackground extends VRMLNode implements ChildNode
 	 */
 	public Background getBackground() 
 	{
-		SFColor skyColor = (SFColor)_skyColor.getElement( 0 );
+		SFColor skyColor = _skyColor.getElement( 0 );
 	
 		background = new Background( skyColor.getRed(), skyColor.getGreen(), skyColor.getBlue() );
 

@@ -35,10 +35,6 @@ public class VRMLCollision extends VRMLNode implements GroupingNode, ChildNode
 	 */
 	public Group produceGroup() 
 	{
-		J3DCollision cl = new J3DCollision( this );
-
-		Group j3dGroup = (Group)cl.getGroup();
-
-		return j3dGroup;
+		return new J3DCollision( this ).getGroup();
 	}  
 }

@@ -48,8 +48,7 @@ public class VRMLExtrusion extends VRMLNode implements VRMLGeometry
 	 */
 	public ToolkitShape produceShape( VRMLShape vrmlShape ) 
 	{
-		ToolkitShape sceneShape = null; 
-		return sceneShape;
+		return null;
 	}
 
 

@@ -34,7 +34,7 @@ public class VRMLGroup extends VRMLNode implements GroupingNode, ChildNode
 	{
 		j3dgroup = new J3DGroup( this );
 
-		Group j3dGroup = (Group)j3dgroup.getGroup();
+		Group j3dGroup = j3dgroup.getGroup();
 
 		j3dGroup.setCapability( Group.ALLOW_CHILDREN_READ );
 	
@@ -45,7 +45,7 @@ public class VRMLGroup extends VRMLNode implements GroupingNode, ChildNode
 	{
 		j3dgroup = new J3DGroup( this );
 
-		Group j3dGroup = (Group)j3dgroup.getGroup();
+		Group j3dGroup = j3dgroup.getGroup();
 
 		j3dGroup.setCapability( Group.ALLOW_CHILDREN_READ );
 	

@@ -89,7 +89,6 @@ public class VRMLScript extends VRMLNode implements Cloneable, ChildNode {
 					if (!advance(st)) {
 						return null;
 					}
-					int cc = st.ttype;
 					// The peeked token is pushed back so populate starts at the value's first
 					// token.
 					st.pushBack();

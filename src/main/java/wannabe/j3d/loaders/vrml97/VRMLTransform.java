@@ -38,7 +38,7 @@ public class VRMLTransform extends VRMLNode implements GroupingNode, ChildNode {
   /**
    * Unlike produceChild, this builds a real Java 3D group through J3DTransform.
    */
-  public javax.media.j3d.Group produceGroup() {
+  public Group produceGroup() {
     return new J3DTransform(this).getGroup();
   }
 }

@@ -5,8 +5,7 @@ import java.io.PrintWriter;
 public class eventIn extends eventDeclaration {
 	public void dump(PrintWriter p, String lb) {
 		// Prints the package-qualified Java class name of fieldType, not the bare VRML type word.
-		Class cl = fieldType.getClass();
-		String eventcl = cl.getName();
+		String eventcl = fieldType.getClass().getName();
 
 		if (IS != null) {
 			p.println(lb + myName + " " + eventcl + " " + fieldName + " IS " + IS);
