@@ -197,25 +197,25 @@ class ObjectList {
 
     // the first vertex seen for each coordinate index is kept
     Integer key;
-    Vertex act2 = null;
+    Vertex vertex = null;
     for (int i = 0; i < p.faceArray.length; i++) {
-      act2 = new Vertex(3 * i + 0, nor[idx[3 * i + 0]], p.point[index[3 * i +
+      vertex = new Vertex(3 * i + 0, nor[idx[3 * i + 0]], p.point[index[3 * i +
                         0]]);
       key = new Integer(index[3 * i + 0]);
       if (!vert.containsKey(key))
-        vert.put(key, act2);
+        vert.put(key, vertex);
 
-      act2 = new Vertex(3 * i + 1, nor[idx[3 * i + 1]], p.point[index[3 * i +
+      vertex = new Vertex(3 * i + 1, nor[idx[3 * i + 1]], p.point[index[3 * i +
                         1]]);
       key = new Integer(index[3 * i + 1]);
       if (!vert.containsKey(key))
-        vert.put(key, act2);
+        vert.put(key, vertex);
 
-      act2 = new Vertex(3 * i + 2, nor[idx[3 * i + 2]], p.point[index[3 * i +
+      vertex = new Vertex(3 * i + 2, nor[idx[3 * i + 2]], p.point[index[3 * i +
                         2]]);
       key = new Integer(index[3 * i + 2]);
       if (!vert.containsKey(key))
-        vert.put(key, act2);
+        vert.put(key, vertex);
 
     }
 

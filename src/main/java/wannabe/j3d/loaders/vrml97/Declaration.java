@@ -38,9 +38,9 @@ public class Declaration implements Cloneable {
    */
   public Object clone() {
     try {
-      Declaration Clone = (Declaration)super.clone();
-      Clone.fieldType = (VRMLType)fieldType.clone();
-      return Clone;
+      Declaration copy = (Declaration)super.clone();
+      copy.fieldType = (VRMLType)fieldType.clone();
+      return copy;
     } catch (Exception e) {
       System.out.println(e); return null;
       }

@@ -30,26 +30,26 @@ public class MFString extends VRMLType {
      }
 
     int size=value.size();
-    String thizElement;
+    String thisElement;
 
     switch (size) {
       case 0:
           o.println(" []");
           return;
       case 1:
-          thizElement = (String) value.elementAt(0);
-          thizElement = escapeQuotes(thizElement);
-          o.println("\""+thizElement+"\"");
+          thisElement = (String) value.elementAt(0);
+          thisElement = escapeQuotes(thisElement);
+          o.println("\""+thisElement+"\"");
           return;
       }
     int index;
 
     o.println(" [");
     for (index = 0; index < size; index++) {
-      thizElement = (String) value.elementAt(index);
-      thizElement = escapeQuotes(thizElement);
+      thisElement = (String) value.elementAt(index);
+      thisElement = escapeQuotes(thisElement);
       // Each element line is indented by the prefix twice.
-      o.println(prefix+prefix+"\""+thizElement+"\"");
+      o.println(prefix+prefix+"\""+thisElement+"\"");
       }
     o.println(prefix+"]");
   }
