@@ -82,7 +82,7 @@ public class Resample_PDF extends PDF
 
         // Both steps are about 0.628 (pi/5 in theta, 2pi/10 in phi). Starting half a step in puts
         // samples at cell centres, e.g. the first theta is 0.314.
-        float dpTh = 3.1415927f / NpTh;
+        float dpTh = (float) Math.PI / NpTh;
         float theta_p = dpTh * 0.5f;
         float dpPh = 6.28319f / NpPh;
         float phi_p = dpPh * 0.5f;
